@@ -1,0 +1,1 @@
+package se.lormetec.android.src.utils.datainterfacesclasses.locations
