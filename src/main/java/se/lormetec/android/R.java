@@ -31,6 +31,16 @@ public final class R {
         public static final int fullscreenBackgroundColor = 0x7f030201;
         public static final int fullscreenTextColor = 0x7f030202;
         public static final int useFlag = 0x7f0304c1;
+        public static final int bold = 0x7f0304c2;
+        public static final int countryCode = 0x7f0304c3;
+        public static final int description = 0x7f0304c4;
+        public static final int flag = 0x7f0304c5;
+        public static final int icon = 0x7f0304c6;
+        public static final int mainTitle = 0x7f0304c7;
+        public static final int rightText = 0x7f0304c8;
+        public static final int rightTextColor = 0x7f0304c9;
+        public static final int showFlag = 0x7f0304ca;
+        public static final int textSize = 0x7f0304cb;
 
         private attr() {
         }
@@ -601,13 +611,23 @@ public final class R {
         public static final int FlagClickableView_Title = 0x00000007;
         public static final int FlagClickableView_flipBold = 0x00000008;
         public static final int FlagClickableView_useFlag = 0x00000009;
+        public static final int FlagClickableView_bold = 0x0000000a;
+        public static final int FlagClickableView_countryCode = 0x0000000b;
+        public static final int FlagClickableView_description = 0x0000000c;
+        public static final int FlagClickableView_flag = 0x0000000d;
+        public static final int FlagClickableView_icon = 0x0000000e;
+        public static final int FlagClickableView_mainTitle = 0x0000000f;
+        public static final int FlagClickableView_rightText = 0x00000010;
+        public static final int FlagClickableView_rightTextColor = 0x00000011;
+        public static final int FlagClickableView_showFlag = 0x00000012;
+        public static final int FlagClickableView_textSize = 0x00000013;
         public static final int FullscreenAttrs_fullscreenBackgroundColor = 0x00000000;
         public static final int FullscreenAttrs_fullscreenTextColor = 0x00000001;
         public static final int SelectList_exampleColor = 0x00000000;
         public static final int SelectList_exampleDimension = 0x00000001;
         public static final int SelectList_exampleDrawable = 0x00000002;
         public static final int SelectList_exampleString = 0x00000003;
-        public static final int[] FlagClickableView = {attr.Flag, attr.Icon, attr.LeftDrawable, attr.RightText, attr.RightTextColor, attr.Subtitle, attr.SubtitleSize, attr.Title, attr.flipBold, attr.useFlag};
+        public static final int[] FlagClickableView = {attr.Flag, attr.Icon, attr.LeftDrawable, attr.RightText, attr.RightTextColor, attr.Subtitle, attr.SubtitleSize, attr.Title, attr.flipBold, attr.useFlag, attr.bold, attr.countryCode, attr.description, attr.flag, attr.icon, attr.mainTitle, attr.rightText, attr.rightTextColor, attr.showFlag, attr.textSize};
         public static final int[] FullscreenAttrs = {attr.fullscreenBackgroundColor, attr.fullscreenTextColor};
         public static final int[] SelectList = {attr.exampleColor, attr.exampleDimension, attr.exampleDrawable, attr.exampleString};
 

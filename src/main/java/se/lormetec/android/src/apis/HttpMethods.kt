@@ -11,7 +11,8 @@ import se.lormetec.android.src.utils.VolleyResponseListener
 
 class HttpMethods(private val context: Context) {
 
-    private val baseURL = "https://api.vpnservice.example/v2"
+    // The system property "se.lormetec.android.api" points the app at another server, such as the API stand-in in stubs/.
+    private val baseURL = System.getProperty("se.lormetec.android.api", "https://api.vpnservice.example/v2")
 
     // App name followed by everything after the first space of the system HTTP agent
     val userAgent = "ExampleApp-Android/1.3.4 ${System.getProperty("http.agent")?.split(" ", limit = 2)?.get(1)}"

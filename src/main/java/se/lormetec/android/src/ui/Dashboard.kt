@@ -184,7 +184,7 @@ class Dashboard : AppCompatActivity() {
                         // to have been built already.
                         tunnel = WireGuardHelper().buildTunnel(
                             config,
-                            StorageSingleton.getCurrentPool(),
+                            StorageSingleton.currentPool,
                             tunnel.config.peers[0].publicKey.toBase64(),
                             request.second.toBoolean()
                         )
@@ -196,6 +196,7 @@ class Dashboard : AppCompatActivity() {
                     val state = if (::tunnel.isInitialized){ tunnel.state } else { Tunnel.State.DOWN }
                     if (config != null) {
                         ConfigurationHelper(this).setPreferences2(location)
+                        StorageSingleton.currentPool = location.pool
                         tunnel = WireGuardHelper()
                             .buildTunnel(config, location.pool, location.pubkey, StorageSingleton.getAccountPackage(this)?.settings?.excludeLocalNetworks == true)
                         if (state == Tunnel.State.UP) startVPN()
@@ -357,13 +358,13 @@ class Dashboard : AppCompatActivity() {
      * If none match, the tunnel is left unchanged.
      */
     private fun setSavedLocation(config: ConfigPackage, locationsList: TreeMap<String, ArrayList<SingleLocation>>){
-        val location = prefHelper.preferences
+        val location = prefHelper.getPreferences()
         val excludeLocalNetworks = StorageSingleton.getAccountPackage(this)?.settings?.excludeLocalNetworks
         for (list in locationsList) {
             for (button in list.value) {
                 if (button.name == location) {
                     prefHelper.changeLocationButton2(button)
-                    StorageSingleton.setCurrentPool(button.pool)
+                    StorageSingleton.currentPool = button.pool
                     tunnel = WireGuardHelper().buildTunnel(config, button.pool, button.pubkey, excludeLocalNetworks == true)
                 }
             }

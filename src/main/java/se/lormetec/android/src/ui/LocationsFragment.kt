@@ -21,7 +21,7 @@ class LocationsFragment : Fragment(R.layout.fragment_locations) {
 
         // The same location view is handed out on every opening, so it may still be attached from
         // a previous one.
-        val view2 = (activity as Dashboard).getLocationView()
+        val view2 = (activity as Dashboard).locationView
 
         // If the view was previously added to another ScrollView, clear that ScrollView first.
         if (view2.parent != null) {

@@ -7,8 +7,10 @@ import com.wireguard.config.Config
 /**
  * Tunnel holding name, state and config for the backend.
  */
-class TunnelProxy(override val name: String, var state: Tunnel.State, var config: Config) : BaseObservable(),
+class TunnelProxy(private val name: String, var state: Tunnel.State, var config: Config) : BaseObservable(),
     Tunnel {
+    override fun getName(): String = name
+
     /**
      * Stores the state the backend reports.
      */

@@ -9,6 +9,6 @@ interface VolleyResponseListener {
      * onSuccess may throw on a bad config or JSON; callers handle it.
      */
     @Throws(BadConfigException::class, JSONException::class)
-    fun onSuccess(response: JSONObject?)
-    fun onError(error: JSONObject?)
+    fun onSuccess(response: JSONObject)
+    fun onError(error: JSONObject)
 }

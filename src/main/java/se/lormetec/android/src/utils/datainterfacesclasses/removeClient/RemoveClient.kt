@@ -1,10 +1,12 @@
 package se.lormetec.android.src.utils.datainterfacesclasses.removeClient
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
+@Serializable
 data class RemoveClient(
     @SerializedName("status")
     val status: String,
