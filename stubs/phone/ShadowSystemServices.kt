@@ -1,10 +1,12 @@
-// Stand-in for the phone's system (Robolectric shadow): a started service is created and started, as Android does,
-// where Robolectric alone only records the request.
+// Stand-in for the phone's system (Robolectric shadow): a started service is created and started on the main
+// thread, as Android does, where Robolectric alone only records the request.
 package stubs.phone
 
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -16,11 +18,13 @@ class ShadowSystemServices : ShadowContextImpl() {
     @Implementation
     override fun startService(service: Intent): ComponentName? {
         val component = super.startService(service) ?: return null
-        val running = services.getOrPut(component.className) {
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.buildService(Class.forName(component.className) as Class<Service>, service).create().get()
+        Handler(Looper.getMainLooper()).post {
+            val running = services.getOrPut(component.className) {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildService(Class.forName(component.className) as Class<Service>, service).create().get()
+            }
+            running.onStartCommand(service, 0, 1)
         }
-        running.onStartCommand(service, 0, 1)
         return component
     }
 

@@ -8,6 +8,7 @@ import java.io.File
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowParcelFileDescriptor
 
 @Implements(VpnService.Builder::class)
 class ShadowTunBuilder {
@@ -32,4 +33,11 @@ class ShadowTunBuilder {
         @Volatile
         var dnsServers: List<String> = emptyList()
     }
+}
+
+/** The tun descriptor's detachFd, which the JVM's FileDescriptor can't do: hands the descriptor number over. */
+@Implements(ParcelFileDescriptor::class)
+class ShadowTunDescriptor : ShadowParcelFileDescriptor() {
+    @Implementation
+    fun detachFd(): Int = fd
 }

@@ -31,7 +31,8 @@ class ShadowWireGuardNative {
         @Synchronized
         fun wgTurnOn(ifName: String, tunFd: Int, settings: String): Int {
             val handle = nextHandle++
-            val network = ShadowNetwork.newInstance(handle)
+            // Robolectric finds the active network by its type, so the VPN network's id is TYPE_VPN.
+            val network = ShadowNetwork.newInstance(ConnectivityManager.TYPE_VPN)
             val info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_VPN, 0, true, NetworkInfo.State.CONNECTED)
             val capabilities = ShadowNetworkCapabilities.newInstance()
             shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_VPN)
