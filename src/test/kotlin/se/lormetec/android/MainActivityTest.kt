@@ -37,4 +37,24 @@ class MainActivityTest {
         username.setText("ab")
         assertFalse(signin.isEnabled)
     }
+
+    @Test
+    fun infoPanelOpensAndClosesBackClosesItFirstAndPrivacyNoticeHides() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val info = activity.findViewById<View>(R.id.Info_Main)
+        activity.open_info(info)
+        assertEquals(View.VISIBLE, info.visibility)
+        activity.findViewById<View>(R.id.close_info).performClick()
+        assertEquals(View.GONE, info.visibility)
+
+        activity.open_info(info)
+        activity.onBackPressed()
+        assertEquals(View.GONE, info.visibility)
+        assertFalse(activity.isFinishing)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+
+        activity.findViewById<View>(R.id.close_understand).performClick()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.YourPrivacy).visibility)
+    }
 }
