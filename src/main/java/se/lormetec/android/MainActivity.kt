@@ -195,6 +195,7 @@ class MainActivity : AppCompatActivity() {
     }
     fun loadDashboard(intent: Intent) {
         startActivity(intent)
+        finish()
     }
     /**
      * TimeUnit.convert truncates toward zero, so 5,999 ms gives 5 seconds.

@@ -34,6 +34,7 @@ class SignInTest {
         val (main, started) = signIn("alice", "secret")
 
         assertEquals(Dashboard::class.java.name, started!!.component!!.className)
+        assertTrue(main.isFinishing)
         val account = StorageSingleton.getAccountPackage(main)!!
         assertEquals("alice", account.user!!.username)
         assertTrue(account.auth!!.token.isNotEmpty())
@@ -73,6 +74,7 @@ class SignInTest {
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertEquals(Dashboard::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertTrue(main.isFinishing)
     }
 
     @Test

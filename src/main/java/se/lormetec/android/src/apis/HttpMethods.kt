@@ -131,8 +131,8 @@ class HttpMethods(private val context: Context) {
                 if (useToken == true) {
                     val authorization = data.getString("token").toString()
                     hashMap["Authorization"] = "Bearer $authorization"
-                    hashMap["User-Agent"] = userAgent
                 }
+                hashMap["User-Agent"] = userAgent
 
                 return hashMap
             }

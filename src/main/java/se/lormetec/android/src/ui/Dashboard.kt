@@ -107,14 +107,14 @@ class Dashboard : AppCompatActivity() {
                         try {
                             Log.d("heelo", back.runningTunnelNames.toString())
                             if (checkDNS()) {
-                                tunnel.state = Tunnel.State.UP
+                                if (::tunnel.isInitialized) tunnel.state = Tunnel.State.UP
                                 switchButton(true)
                             } else {
-                                tunnel.state = Tunnel.State.DOWN
+                                if (::tunnel.isInitialized) tunnel.state = Tunnel.State.DOWN
                                 switchButton(false)
                             }
                         }   catch (e: Exception){
-                            tunnel.state = Tunnel.State.DOWN
+                            if (::tunnel.isInitialized) tunnel.state = Tunnel.State.DOWN
                             switchButton(false)
                         }
 
@@ -129,7 +129,7 @@ class Dashboard : AppCompatActivity() {
                         // Losing one VPN network marks the tunnel down only if the DNS no longer
                         // matches.
                         if (!checkDNS()) {
-                            tunnel.state = Tunnel.State.DOWN
+                            if (::tunnel.isInitialized) tunnel.state = Tunnel.State.DOWN
                             switchButton(false)
                         }
                     }
@@ -217,14 +217,16 @@ class Dashboard : AppCompatActivity() {
     }
 
     /**
-     * The state change runs on the IO dispatcher and any exception is swallowed. tunnel.state may
-     * already say UP or DOWN even if the backend did not apply it.
+     * The state change runs on the IO dispatcher. If the backend fails to apply it, tunnel.state
+     * goes back to the state the backend reports.
      */
     suspend fun toggleVPN(tunnel: TunnelProxy) = withContext(Dispatchers.Main.immediate) {
         withContext(Dispatchers.IO) {
             try {
                 back.setState(tunnel, tunnel.state, tunnel.config)
-            } catch (ignored: Exception){}
+            } catch (ignored: Exception){
+                tunnel.state = back.getState(tunnel)
+            }
         }
     }
 
@@ -249,9 +251,10 @@ class Dashboard : AppCompatActivity() {
 
     /**
      * Callers rely on this flip. Calling it when UP brings the tunnel down, which is how startVPN
-     * stops a running tunnel.
+     * stops a running tunnel. Without a built tunnel there is nothing to flip.
      */
     suspend fun toggleVPN() {
+        if (!::tunnel.isInitialized) return
         // Switches the tunnel state to its opposite
         if (tunnel.state == Tunnel.State.DOWN) {
             tunnel.state = Tunnel.State.UP
@@ -430,5 +433,11 @@ class Dashboard : AppCompatActivity() {
             .removeCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN)
             .build()
         connectivityManager.registerNetworkCallback(request, networkCallback)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The callback is registered only once the location list has loaded or failed.
+        try { connectivityManager.unregisterNetworkCallback(networkCallback) } catch (_: IllegalArgumentException) {}
     }
 }

@@ -32,8 +32,14 @@ class DashboardFragment : Fragment(R.layout.fragment_dashboard_regular) {
             onDemand()
         }
 
-        view.findViewById<ImageView>(R.id.extra_menu).setOnClickListener {
-            openMenu()
+        view.findViewById<ImageView>(R.id.extra_menu).also {
+            it.setOnClickListener { _ ->
+                openMenu()
+                // Blocked for 750 ms like the locations button, so menuFrag is not added twice.
+                it.isClickable = false
+
+                Handler(Looper.getMainLooper()).postDelayed({ it.isClickable = true }, 750)
+            }
         }
 
         view.findViewById<FlagClickableView>(R.id.ShowLocations).also {

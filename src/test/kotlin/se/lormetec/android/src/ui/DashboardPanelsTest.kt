@@ -2,6 +2,9 @@ package se.lormetec.android.src.ui
 
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -77,7 +80,16 @@ class DashboardPanelsTest {
     @Test
     fun extraMenuShowsDeviceNameAndExcludeLanRebuildsTheTunnel() {
         val dashboard = openDashboard()
-        open(dashboard, R.id.extra_menu)
+        // A double tap opens the menu once.
+        val menu = dashboard.findViewById<View>(R.id.extra_menu)
+        repeat(2) {
+            val time = SystemClock.uptimeMillis()
+            menu.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+            menu.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 0f, 0f, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        waitUntil { dashboard.supportFragmentManager.fragments.any { it is DashboardExtraMenu && it.isResumed } }
+        assertEquals(1, dashboard.supportFragmentManager.fragments.count { it is DashboardExtraMenu })
         assertTrue((panel(dashboard, R.id.device_name) as TextView).text.startsWith("Android-"))
         val switch = panel(dashboard, R.id.exclude_lan_switch) as MaterialSwitch
         assertFalse(switch.isChecked)

@@ -1,6 +1,8 @@
 package se.lormetec.android.src.ui
 
 import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -25,6 +27,8 @@ import se.lormetec.android.src.module.StorageSingleton
 import se.lormetec.android.src.utils.datainterfacesclasses.encryption.AccountPackage
 import se.lormetec.android.waitUntil
 import stubs.api.ApiServer
+import stubs.phone.ShadowTunBuilder
+import stubs.phone.ShadowWireGuardNative
 
 @RunWith(RobolectricTestRunner::class)
 class DashboardTest {
@@ -41,6 +45,22 @@ class DashboardTest {
         assertEquals("127.0.0.1:51820", peer.endpoint.get().toString())
         assertEquals("WOgHqP0lPijiC4E0SW4yr3+3U4Yip7p06o0V4+fcbT0=", peer.publicKey.toBase64())
         assertEquals(Tunnel.State.DOWN, dashboard.tunnel.state)
+
+        // A saved location that the list no longer holds, while the VPN network already runs with the config's DNS.
+        dashboard.getPreferences(Context.MODE_PRIVATE).edit().putString("name", "xx-gone").commit()
+        ShadowTunBuilder.dnsServers = listOf("10.64.0.1")
+        val vpn = ShadowWireGuardNative.wgTurnOn("wg0", 0, "")
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            val again = Robolectric.buildActivity(Dashboard::class.java, dashboard.intent).setup().get()
+            waitUntil { again.findViewById<View>(R.id.DashboardLoading).visibility == View.GONE }
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
+            ShadowWireGuardNative.wgTurnOff(vpn)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test
@@ -57,16 +77,29 @@ class DashboardTest {
     }
 
     @Test
-    fun locationsErrorStillHidesTheOverlayAndExplains() {
+    fun locationsErrorStillHidesTheOverlayExplainsAndFollowsTheVpnNetwork() {
         api.addAccount("gina", "pw", System.currentTimeMillis() / 1000 + 86_400)
         val (_, started) = se.lormetec.android.signIn("gina", "pw")
         val down = ApiServer().apply { start(); stop() }
         System.setProperty(API_PROPERTY, down.baseUrl)
         try {
-            val dashboard = Robolectric.buildActivity(Dashboard::class.java, started).setup().get()
+            val controller = Robolectric.buildActivity(Dashboard::class.java, started).setup()
+            val dashboard = controller.get()
             waitUntil { dashboard.findViewById<View>(R.id.DashboardLoading).visibility == View.GONE }
             val text = (dashboard.locationView.getChildAt(0) as TextView).text.toString()
             assertTrue(text.startsWith("Unable to get locations list"))
+
+            // No tunnel was built, yet the status follows a VPN network with the config's DNS coming and going.
+            val status = dashboard.findViewById<TextView>(R.id.Status_text)
+            ShadowTunBuilder.dnsServers = listOf("10.64.0.1")
+            val vpn = ShadowWireGuardNative.wgTurnOn("wg0", 0, "")
+            waitUntil { status.text == "Connected" }
+            ShadowWireGuardNative.wgTurnOff(vpn)
+            waitUntil { status.text == "Disconnected" }
+
+            // A destroyed dashboard no longer listens for VPN networks.
+            controller.destroy()
+            assertTrue(shadowOf(dashboard.getSystemService(ConnectivityManager::class.java)).networkCallbacks.isEmpty())
         } finally {
             System.setProperty(API_PROPERTY, api.baseUrl)
         }

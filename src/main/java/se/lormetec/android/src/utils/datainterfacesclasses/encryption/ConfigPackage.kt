@@ -33,6 +33,7 @@ data class ConfigPackage(
 		if (!keys.contentEquals(other.keys)) return false
 		if (ipv4 != other.ipv4) return false
 		if (ipv6 != other.ipv6) return false
+		if (!dns.contentEquals(other.dns)) return false
 
 		return true
 	}
@@ -44,6 +45,7 @@ data class ConfigPackage(
 		result = 31 * result + keys.contentHashCode()
 		result = 31 * result + ipv4.hashCode()
 		result = 31 * result + ipv6.hashCode()
+		result = 31 * result + dns.contentHashCode()
 		return result
 	}
 
