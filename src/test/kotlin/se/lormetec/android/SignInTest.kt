@@ -98,7 +98,8 @@ class SignInTest {
 
         val results = mutableListOf<String>()
         val listener = object : RemoveClientListener {
-            override fun onSuccess(response: RemoveClient) { results.add(response.status) }
+            // The result goes through its JSON text and back.
+            override fun onSuccess(response: RemoveClient) { results.add(RemoveClient(response.toString()).status) }
             override fun onError(error: JSONObject) { results.add(error.getString("message")) }
         }
         backend.removeClient(key, token!!, listener)
