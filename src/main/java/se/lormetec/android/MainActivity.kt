@@ -92,14 +92,14 @@ class MainActivity : AppCompatActivity() {
         if (username.isNotEmpty() && password.isNotEmpty()) {
             // The comment field tags the login as coming from Android.
             val body = JSONObject().put("username", username).put("password", password).put("comment", "Android")
-            login2(body)
+            loginClient(body)
         }
         else {
             Toast.makeText(this, "Invalid format", Toast.LENGTH_SHORT).show()
             failedRequest("Invalid format")
         }
     }
-    private fun login2(body: JSONObject) {
+    private fun loginClient(body: JSONObject) {
         val api = BackendAPI(this)
         api.loginClient(body, object : LoginClientListener {
             override fun onSuccess(response: LoginClient) {

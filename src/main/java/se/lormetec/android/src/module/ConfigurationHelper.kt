@@ -17,7 +17,7 @@ class ConfigurationHelper(private val activity: Activity) {
      * Sets the location button's flag, country and city. Any failure, such as a missing view, is
      * only logged, so the caller carries on.
      */
-    fun changeLocationButton2(location: SingleLocation) {
+    fun changeLocationButton(location: SingleLocation) {
         try {
             val button = activity.findViewById<FlagClickableView>(R.id.ShowLocations)
 
@@ -49,12 +49,12 @@ class ConfigurationHelper(private val activity: Activity) {
         return "${activity.getPreferences(Context.MODE_PRIVATE).getString("name", "se-sto")}"
     }
 
-    fun setPreferences2(location: SingleLocation) {
+    fun setPreferences(location: SingleLocation) {
         val sharedPref = activity.getPreferences(Context.MODE_PRIVATE)
 
         // The button is refreshed before the name is saved, and apply() writes to disk
         // asynchronously.
-        changeLocationButton2(location)
+        changeLocationButton(location)
 
         with(sharedPref.edit()) {
             putString("name", location.name)

@@ -195,7 +195,7 @@ class Dashboard : AppCompatActivity() {
                     val location = SingleLocation(request.second)
                     val state = if (::tunnel.isInitialized){ tunnel.state } else { Tunnel.State.DOWN }
                     if (config != null) {
-                        ConfigurationHelper(this).setPreferences2(location)
+                        ConfigurationHelper(this).setPreferences(location)
                         StorageSingleton.currentPool = location.pool
                         tunnel = WireGuardHelper()
                             .buildTunnel(config, location.pool, location.pubkey, StorageSingleton.getAccountPackage(this)?.settings?.excludeLocalNetworks == true)
@@ -366,7 +366,7 @@ class Dashboard : AppCompatActivity() {
         for (list in locationsList) {
             for (button in list.value) {
                 if (button.name == location) {
-                    prefHelper.changeLocationButton2(button)
+                    prefHelper.changeLocationButton(button)
                     StorageSingleton.currentPool = button.pool
                     tunnel = WireGuardHelper().buildTunnel(config, button.pool, button.pubkey, excludeLocalNetworks == true)
                 }

@@ -21,16 +21,16 @@ class LocationsFragment : Fragment(R.layout.fragment_locations) {
 
         // The same location view is handed out on every opening, so it may still be attached from
         // a previous one.
-        val view2 = (activity as Dashboard).locationView
+        val locationView = (activity as Dashboard).locationView
 
         // If the view was previously added to another ScrollView, clear that ScrollView first.
-        if (view2.parent != null) {
-            (view2.parent as ScrollView).removeAllViewsInLayout();
+        if (locationView.parent != null) {
+            (locationView.parent as ScrollView).removeAllViewsInLayout();
         }
 
         // A ScrollView takes at most one direct child. addView throws if LocationScrollView
-        // already has one or if view2 still has a parent.
-        locations.addView(view2);
+        // already has one or if locationView still has a parent.
+        locations.addView(locationView);
 
         return view;
     }

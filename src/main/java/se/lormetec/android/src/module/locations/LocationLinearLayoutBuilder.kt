@@ -60,8 +60,8 @@ class LocationLinearLayoutBuilder(val context: Context, private val ioDispatcher
         val slidable = LinearLayout(this.context)
         slidable.orientation = LinearLayout.VERTICAL
         it.value.forEachIndexed { idx, element ->
-          val lastPostiotion = idx == it.value.size - 1
-          val select = SelectListBuilder(this.context).create(element.city, lastPostiotion)
+          val lastPosition = idx == it.value.size - 1
+          val select = SelectListBuilder(this.context).create(element.city, lastPosition)
           select.setPadding(0, 0, 0, 5)
           select.setOnClickListener { GlobalScope.launch(ioDispatcher) { locationListener(element)} }
           slidable.addView(select)

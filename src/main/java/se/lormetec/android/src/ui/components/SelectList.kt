@@ -49,12 +49,12 @@ class SelectList : RelativeLayout {
             // The last entry gets the bottom-rounded ripple and background
             if (lastOne == true) {
                 val layout = findViewById<RelativeLayout>(R.id.selectLayout)
-                val bottom =
+                val bottomRipple =
                     ContextCompat.getDrawable(context, R.drawable.rippleeffectstateonly_bottom)
-                layout.setForeground(bottom)
-                val bottom1 =
+                layout.setForeground(bottomRipple)
+                val bottomBackground =
                     ContextCompat.getDrawable(context, R.drawable.not_pressed_state_color_bottom)
-                layout.background = bottom1
+                layout.background = bottomBackground
             }
         } finally {
             // Recycled in finally so the TypedArray is returned on any exception.
