@@ -24,7 +24,7 @@ import java.util.TreeMap
 class BackendAPI(private val context: Context) {
 
     fun loginClient(body: JSONObject, listener: LoginClientListener) {
-        val questReq = HttpMethods(context)
+        val httpMethods = HttpMethods(context)
         val response = object : VolleyResponseListener {
             override fun onError(error: JSONObject) {
                 listener.onError(error)
@@ -38,11 +38,11 @@ class BackendAPI(private val context: Context) {
         }
         // useToken is false, so no Authorization header is built and the body needs no "token"
         // field.
-        questReq.newPostRequest(false,"/auth/client", body,  response)
+        httpMethods.newPostRequest(false,"/auth/client", body,  response)
     }
 
     fun getLocations(listener: LocationsClassListener){
-        val questReq = HttpMethods(context)
+        val httpMethods = HttpMethods(context)
         val response = object : VolleyResponseListener {
             override fun onError(error: JSONObject) {
                 listener.onError(error)
@@ -51,14 +51,14 @@ class BackendAPI(private val context: Context) {
             override fun onSuccess(response: JSONObject) {
                 val gson = Gson()
                 // Only the list field of the parsed response is used here.
-                val myClient = gson.fromJson(response.toString(), LocationsClass::class.java).list
+                val locations = gson.fromJson(response.toString(), LocationsClass::class.java).list
                 // Group the locations by country, sorted by country name
                 val sortedLocations = TreeMap<String, java.util.ArrayList<SingleLocation>>()
                 // TreeMap keeps countries in natural String order, which is case-sensitive. Each
                 // country's list keeps the order of the response. Example: [Sweden a, Norway b,
                 // Sweden c] becomes {Norway: [b], Sweden: [a, c]}. An empty list yields an empty
                 // map, which is still passed to onSuccess.
-                myClient.forEach { location ->
+                locations.forEach { location ->
                     if (sortedLocations.containsKey(location.country)) {
                         sortedLocations[location.country]?.add(location)
                     } else {
@@ -70,7 +70,7 @@ class BackendAPI(private val context: Context) {
                 listener.onSuccess(sortedLocations)
             }
         }
-        questReq.newGetRequest("/locations", response)
+        httpMethods.newGetRequest("/locations", response)
     }
 
     fun addClient(pubKey: String, token: String, listener: AddClientListener){

@@ -22,7 +22,7 @@ class ConfigurationHelper(private val activity: Activity) {
             val button = activity.findViewById<FlagClickableView>(R.id.ShowLocations)
 
             button.findViewById<ImageView>(R.id.countryFlag).setImageDrawable(
-                LocaleUtil.localeToUnicode(
+                LocaleUtil.getFlagDrawable(
                     activity.baseContext,
                     location.iso
                 )

@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 
-class EncryptedStorage(private val dContext: Context) {
+class EncryptedStorage(private val context: Context) {
     private val bundleID = "com.azirevpn.android"
 
     companion object {
@@ -39,7 +39,7 @@ class EncryptedStorage(private val dContext: Context) {
     fun storageSet(key: String, value: String) {
         try {
             // The store and its master key are opened again on every call.
-            val pref = getPreferences(dContext, bundleID)
+            val pref = getPreferences(context, bundleID)
             val editor = pref.edit()
             editor.putString(key, value)
             editor.apply()
@@ -53,7 +53,7 @@ class EncryptedStorage(private val dContext: Context) {
      */
     fun storageGet(key: String): String? {
         return try {
-            val pref = getPreferences(dContext, bundleID)
+            val pref = getPreferences(context, bundleID)
             pref.getString(key, "")
         } catch (e: Throwable) {
             null
@@ -63,7 +63,7 @@ class EncryptedStorage(private val dContext: Context) {
     fun removeEverything() {
 
         try {
-            val pref = getPreferences(dContext, bundleID)
+            val pref = getPreferences(context, bundleID)
             // Only the account and config entries are removed. Other keys written through
             // storageSet stay.
             pref.edit().remove("AzireVPN Account").remove("AzireVPN Config").apply()

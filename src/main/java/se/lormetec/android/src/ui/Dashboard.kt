@@ -57,7 +57,7 @@ import se.lormetec.android.src.utils.datainterfacesclasses.updateClient.UpdateCl
 import se.lormetec.android.src.utils.datainterfacesclasses.updateClient.UpdateClientListener
 
 class Dashboard : AppCompatActivity() {
-    lateinit var back: GoBackend
+    lateinit var backend: GoBackend
     lateinit var tunnel: TunnelProxy
     private var currentConfig : ConfigPackage? = null
     private lateinit var binding: ActivityDashboardBinding
@@ -105,7 +105,7 @@ class Dashboard : AppCompatActivity() {
                 GlobalScope.launch {
                     withContext(Dispatchers.Main) {
                         try {
-                            Log.d("heelo", back.runningTunnelNames.toString())
+                            Log.d("heelo", backend.runningTunnelNames.toString())
                             if (checkDNS()) {
                                 if (::tunnel.isInitialized) tunnel.state = Tunnel.State.UP
                                 switchButton(true)
@@ -146,7 +146,7 @@ class Dashboard : AppCompatActivity() {
         setContentView(binding.root)
         currentConfig = StorageSingleton.getConfig(application)
         connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        back = GoBackend(baseContext)
+        backend = GoBackend(baseContext)
 
         // Without a stored config there is nothing to connect with. Everything is wiped and
         // MainActivity is shown instead, skipping the listener.
@@ -223,9 +223,9 @@ class Dashboard : AppCompatActivity() {
     suspend fun toggleVPN(tunnel: TunnelProxy) = withContext(Dispatchers.Main.immediate) {
         withContext(Dispatchers.IO) {
             try {
-                back.setState(tunnel, tunnel.state, tunnel.config)
+                backend.setState(tunnel, tunnel.state, tunnel.config)
             } catch (ignored: Exception){
-                tunnel.state = back.getState(tunnel)
+                tunnel.state = backend.getState(tunnel)
             }
         }
     }
@@ -301,9 +301,8 @@ class Dashboard : AppCompatActivity() {
         }
         // The public key sent to the backend is derived from the first stored private key. An
         // empty key list makes first() throw.
-        val pubKey = config.keys.first().privateKey
-        val pubKey1 = Key.fromBase64(pubKey)
-        val keyPair = KeyPair(pubKey1)
+        val privateKey = Key.fromBase64(config.keys.first().privateKey)
+        val keyPair = KeyPair(privateKey)
 
         // The location list is built whether the client update succeeds or fails.
         BackendAPI(this).updateClient(keyPair.publicKey.toBase64(), config.ipv4.address, auth.token, object : UpdateClientListener{
@@ -322,11 +321,11 @@ class Dashboard : AppCompatActivity() {
 
     private fun buildLocationList(config: ConfigPackage){
         BackendAPI(this).getLocations(object : LocationsClassListener{
-            override fun onSuccess(LocationsList: TreeMap<String, ArrayList<SingleLocation>>) {
-                StorageSingleton.setLocation(LocationsList)
+            override fun onSuccess(locationsList: TreeMap<String, ArrayList<SingleLocation>>) {
+                StorageSingleton.setLocation(locationsList)
                 // This must run before the DNS check, because it is what builds the tunnel that
                 // toggleVPN uses.
-                setSavedLocation(config, LocationsList)
+                setSavedLocation(config, locationsList)
                 locationView = LocationLinearLayoutBuilder(this@Dashboard, Dispatchers.Default).createLocationView(LinearLayout(this@Dashboard))
                 // If the active network already uses the config's DNS, the tunnel is toggled so
                 // its state reflects the running connection.

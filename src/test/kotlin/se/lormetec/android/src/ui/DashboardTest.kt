@@ -116,7 +116,7 @@ class DashboardTest {
         val refused = shadowOf(dashboard).nextStartedActivityForResult
         shadowOf(dashboard).receiveResult(refused.intent, Activity.RESULT_CANCELED, null)
         assertEquals("Disconnected", status.text)
-        assertTrue(dashboard.back.runningTunnelNames.isEmpty())
+        assertTrue(dashboard.backend.runningTunnelNames.isEmpty())
 
         button.performClick()
         waitUntil { shadowOf(dashboard).peekNextStartedActivityForResult() != null }
@@ -124,11 +124,11 @@ class DashboardTest {
         shadowOf(dashboard).receiveResult(shadowOf(dashboard).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
         waitUntil { status.text == "Connected" }
         assertEquals("Disconnect", (button as TextView).text)
-        assertEquals(setOf(dashboard.tunnel.name), dashboard.back.runningTunnelNames)
+        assertEquals(setOf(dashboard.tunnel.name), dashboard.backend.runningTunnelNames)
 
         button.performClick()
         waitUntil { status.text == "Disconnected" }
         assertFalse(dashboard.checkDNS())
-        assertTrue(dashboard.back.runningTunnelNames.isEmpty())
+        assertTrue(dashboard.backend.runningTunnelNames.isEmpty())
     }
 }

@@ -11,41 +11,41 @@ import se.lormetec.android.src.ui.components.FlagClickableView
 
 object FlagClickableViewBuilder {
     /**
-     * Flag is a drawable name resolved by LocaleUtil, so an unknown name shows the Swedish flag.
+     * flag is a drawable name resolved by LocaleUtil, so an unknown name shows the Swedish flag.
      */
     fun create(
-        context: Context, Flag: String, iconId: Int, Title: String, Subtitle: String,
-        RightText: String
+        context: Context, flag: String, iconId: Int, title: String, subtitle: String,
+        rightText: String
     ): FlagClickableView {
-        val fclv = FlagClickableView(context)
+        val flagClickableView = FlagClickableView(context)
 
         //Flag Image Icon
-        val flagIcon = fclv.findViewById<ImageView>(R.id.countryFlag) as ImageView
-        flagIcon.setImageDrawable(LocaleUtil.localeToUnicode(context, Flag))
+        val flagIcon = flagClickableView.findViewById<ImageView>(R.id.countryFlag)
+        flagIcon.setImageDrawable(LocaleUtil.getFlagDrawable(context, flag))
 
         //  Left Image Icon
-        val leftIcon = fclv.findViewById<ImageView>(R.id.icon) as ImageView
+        val leftIcon = flagClickableView.findViewById<ImageView>(R.id.icon)
         // iconId must name an existing drawable, because ContextCompat.getDrawable throws
         // Resources.NotFoundException otherwise.
         leftIcon.setImageDrawable(ContextCompat.getDrawable(context, iconId))
 
         // Title
-        val tFlag = fclv.findViewById<TextView>(R.id.Title) as TextView
-        tFlag.text = Title
+        val titleText = flagClickableView.findViewById<TextView>(R.id.Title)
+        titleText.text = title
 
         // Subtitle
-        val sFlag = fclv.findViewById<TextView>(R.id.subTitle) as TextView
-        sFlag.text = Subtitle
+        val subtitleText = flagClickableView.findViewById<TextView>(R.id.subTitle)
+        subtitleText.text = subtitle
 
         // Right Text
-        val rFlag = fclv.findViewById<TextView>(R.id.rightText) as TextView
-        rFlag.text = RightText
+        val rightTextView = flagClickableView.findViewById<TextView>(R.id.rightText)
+        rightTextView.text = rightText
 
         // Both are set so the row reacts to taps and can take focus from a keyboard or D-pad.
-        fclv.isClickable = true
-        fclv.isFocusable = true
+        flagClickableView.isClickable = true
+        flagClickableView.isFocusable = true
 
-        return fclv
+        return flagClickableView
     }
 
 }

@@ -27,7 +27,7 @@ object LocaleUtil {
      * country is passed unchanged as the drawable name, so it must match it exactly, e.g. "se" for
      * R.drawable.se.
      */
-    fun localeToUnicode(context: Context, country: String): Drawable? {
+    fun getFlagDrawable(context: Context, country: String): Drawable? {
         return ResourcesCompat.getDrawable(context.resources, getID(country, context), null)
     }
 

@@ -16,12 +16,12 @@ import se.lormetec.android.src.utils.datainterfacesclasses.tunnelObservable.Obse
 class LocationLinearLayoutBuilder(val context: Context, private val ioDispatcher: CoroutineDispatcher) {
 
   // Emits an "ApplyTunnel" request for every location group that contains the chosen location
-  private suspend fun locationListener(country: SingleLocation) = withContext(ioDispatcher) {
+  private suspend fun locationListener(location: SingleLocation) = withContext(ioDispatcher) {
     StorageSingleton.locations.forEach {
-      if (it.value.contains(country)) {
-        val idx = it.value.indexOf(country)
-        val objTosend = Pair("ApplyTunnel", it.value[idx].toString())
-        ObservableTunnel.observer.emit(objTosend)
+      if (it.value.contains(location)) {
+        val idx = it.value.indexOf(location)
+        val request = Pair("ApplyTunnel", it.value[idx].toString())
+        ObservableTunnel.observer.emit(request)
       }
     }
   }
@@ -41,8 +41,7 @@ class LocationLinearLayoutBuilder(val context: Context, private val ioDispatcher
       // Groups with more than one location get a collapsible header over a hidden city list, and
       // single-entry groups get one directly selectable row.
       if (it.value.size > 1) {
-        // This is the entry count, not an index, so a group of 3 shows "3 locations".
-        val idx = it.value.size
+        val count = it.value.size
         val element = it.value[0]
         val collapsableView =
           FlagClickableViewBuilder.create(
@@ -50,7 +49,7 @@ class LocationLinearLayoutBuilder(val context: Context, private val ioDispatcher
             element.iso,
             R.drawable.bullet_list_circle,
             element.country,
-            "$idx locations",
+            "$count locations",
             "show list"
           )
 

@@ -3,14 +3,12 @@ package se.lormetec.android.src.module.locations
 import android.content.Context
 import se.lormetec.android.src.ui.components.SelectList
 
-class SelectListBuilder(cntx: Context) {
-
-  private var context: Context = cntx
+class SelectListBuilder(private val context: Context) {
 
   /**
    * lastOne tells SelectList whether this is the final row.
    */
-  fun create(Title: String, lastOne: Boolean): SelectList {
-    return SelectList(context, Title, lastOne)
+  fun create(title: String, lastOne: Boolean): SelectList {
+    return SelectList(context, title, lastOne)
   }
 }

@@ -84,7 +84,7 @@ class FlagClickableView : RelativeLayout {
                 // An empty countryCode leaves the layout's own flag image.
                 if (countryCode.toString().length > 0) {
                     val flagDrawable =
-                        LocaleUtil.localeToUnicode(this.getContext(), countryCode!!)
+                        LocaleUtil.getFlagDrawable(this.getContext(), countryCode!!)
                     flagIcon.setImageDrawable(flagDrawable)
                 }
             }

@@ -12,8 +12,8 @@ class SelectList : RelativeLayout {
     /**
      * Code-created row; lastOne true gives it the bottom-row styling.
      */
-    constructor(context: Context, Title: String, lastOne: Boolean) : super(context) {
-        init(null, 0, Title, lastOne)
+    constructor(context: Context, title: String, lastOne: Boolean) : super(context) {
+        init(null, 0, title, lastOne)
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
