@@ -46,8 +46,7 @@ class MainActivity : AppCompatActivity() {
             // case and any storage read failure to the catch, which is the only place the login
             // layout is set.
             if (accountPackage?.auth == null) throw Exception("Failed")
-            val dashboard = Intent(this, Dashboard::class.java)
-            loadDashboard(dashboard)
+            loadDashboard(Intent(this, Dashboard::class.java))
         } catch (_: Exception) {
             setContentView(b.root)
         }

@@ -128,8 +128,8 @@ class HttpMethods(private val context: Context) {
                 // With useToken the Bearer value is read from the body's "token" field. getString
                 // throws JSONException if that key is missing, so any body sent with useToken set
                 // must carry "token".
-                if (useToken == true) {
-                    val authorization = data.getString("token").toString()
+                if (useToken) {
+                    val authorization = data.getString("token")
                     hashMap["Authorization"] = "Bearer $authorization"
                 }
                 hashMap["User-Agent"] = userAgent

@@ -26,8 +26,7 @@ class DashboardExtraMenu : Fragment(R.layout.fragment_dashboard_extra_menu) {
             closeLocation()
         }
 
-        val storage = StorageSingleton
-        val accountPackage = storage.getAccountPackage(requireActivity().application)
+        val accountPackage = StorageSingleton.getAccountPackage(requireActivity().application)
 
         val settings: AccountPackage.SettingPackage? = accountPackage?.settings
 
@@ -44,13 +43,11 @@ class DashboardExtraMenu : Fragment(R.layout.fragment_dashboard_extra_menu) {
         textView.text = accountPackage?.user?.device_name
         textView.visibility = View.VISIBLE
 
-        val settingsPackage = settings
-
         // This is a click listener, not a checked-change listener, so setting isChecked above does
         // not fire it and does not save or emit anything on load.
         excludeLanEnabledSwitch.setOnClickListener {
-            if (settingsPackage != null) {
-                settingsPackage.excludeLocalNetworks = excludeLanEnabledSwitch.isChecked
+            if (settings != null) {
+                settings.excludeLocalNetworks = excludeLanEnabledSwitch.isChecked
             }
 
             // The tunnel is told about the new value even when no account package is stored. Only
@@ -58,7 +55,7 @@ class DashboardExtraMenu : Fragment(R.layout.fragment_dashboard_extra_menu) {
             applyTunnel(excludeLanEnabledSwitch.isChecked);
 
             if (accountPackage != null) {
-                storage.setAccountPackage(this.requireActivity(), accountPackage)
+                StorageSingleton.setAccountPackage(this.requireActivity(), accountPackage)
             }
         }
 
