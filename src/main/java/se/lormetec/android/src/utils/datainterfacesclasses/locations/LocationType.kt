@@ -1,1 +1,0 @@
-package se.lormetec.android.src.utils.datainterfacesclasses.locations
